@@ -4,6 +4,9 @@
  */
 package com.google.firebase.database;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.TreeMap;
@@ -60,13 +63,24 @@ public class DatabaseReference {
 		}
 	}
 	
-	/** Hands the node as it is now to the listener, at once. */
-	public void addListenerForSingleValueEvent(ValueEventListener listener) {
-		DataSnapshot snapshot;
+	/** Hands the node to the listener later on the main thread, as an answer from a server comes. */
+	public void addListenerForSingleValueEvent(final ValueEventListener listener) {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				DataSnapshot snapshot;
+				synchronized (database) {
+					snapshot = new DataSnapshot(path.substring(path.lastIndexOf('/') + 1), copy(node(path, false)));
+				}
+				listener.onDataChange(snapshot);
+			}
+		});
+	}
+	
+	public void removeEventListener(ChildEventListener listener) {
 		synchronized (database) {
-			snapshot = new DataSnapshot(path.substring(path.lastIndexOf('/') + 1), copy(node(path, false)));
+			database.listenersOf(path).remove(listener);
 		}
-		listener.onDataChange(snapshot);
 	}
 	
 	/** The node at a path; a missing one is made when create is set, else read as empty. */

@@ -432,69 +432,70 @@ public class BagikanLinkActivity extends AppCompatActivity {
 						}
 						listview2.setAdapter(new Listview2Adapter(map_link));
 						((BaseAdapter)listview2.getAdapter()).notifyDataSetChanged();
+						if (isDestroyed()) return;
+						Num1 = map_link.size();
+						Num2 = map_link.size();
+						wa_durasi = edittextl2.getText().toString().replace("https://chat.whatsapp.com/", "");
+						wa_durasi2 = edittextl2.getText().toString().replace("https://chat.whatsapp.com/".concat(wa_durasi), "https://chat.whatsapp.com/0").replace(edittextl2.getText().toString(), "0");
+						WA_durasi3 = wa_durasi2.replace("https://chat.whatsapp.com/", "9");
+						link_bener_wa = WA_durasi3.replace("90", "9");
+						jumlah_list = String.valueOf(Num1).replace(".0", "").replace("0", "7").replace("1", "0");
+						edittext_liat_durasi.setText("link bener wa 9 salah 0= ".concat(link_bener_wa.concat("-".concat("jumlah list link wa= ".concat(jumlah_list)))));
+						tm = new TimerTask() {
+							@Override
+							public void run() {
+								runOnUiThread(new Runnable() {
+									@Override
+									public void run() {
+										tt = new TimerTask() {
+											@Override
+											public void run() {
+												runOnUiThread(new Runnable() {
+													@Override
+													public void run() {
+														notif_link_l3.setText(" Link salah Atau Sudah Ada.!\nklik \"Kembali\" Untuk Memperbaiki.");
+														save.setText("");
+														kembali.setText("Kembali");
+													}
+												});
+											}
+										};
+										_timer.schedule(tt, (int)(10));
+									}
+								});
+							}
+						};
+						_timer.schedule(tm, (int)(10));
+						tm = new TimerTask() {
+							@Override
+							public void run() {
+								runOnUiThread(new Runnable() {
+									@Override
+									public void run() {
+										tt = new TimerTask() {
+											@Override
+											public void run() {
+												runOnUiThread(new Runnable() {
+													@Override
+													public void run() {
+														notif_link_l3.setText("");
+														save.setText("Save Link Grup");
+														kembali.setText("");
+													}
+												});
+											}
+										};
+										_timer.schedule(tt, (int)(Double.parseDouble(link_bener_wa.concat(jumlah_list).replace("0", "9999999999999").replace("9999999999999h9999999999999t9999999999999t9999999999999p9999999999999s9999999999999:9999999999999/9999999999999/9999999999999c9999999999999h9999999999999a9999999999999t9999999999999.9999999999999w9999999999999h9999999999999a9999999999999t9999999999999s9999999999999a9999999999999p9999999999999p9999999999999.9999999999999c9999999999999o9999999999999m9999999999999/99999999999997", "9999999999999799999999999997"))));
+									}
+								});
+							}
+						};
+						_timer.schedule(tm, (int)(20));
 					}
 					@Override
 					public void onCancelled(DatabaseError _databaseError) {
 					}
 				});
-				Num1 = map_link.size();
-				Num2 = map_link.size();
-				wa_durasi = edittextl2.getText().toString().replace("https://chat.whatsapp.com/", "");
-				wa_durasi2 = edittextl2.getText().toString().replace(wa_durasi, "0").replace(edittextl2.getText().toString(), "0");
-				WA_durasi3 = wa_durasi2.replace("https://chat.whatsapp.com/", "9");
-				link_bener_wa = WA_durasi3.replace("90", "9");
-				jumlah_list = String.valueOf(Num1).replace(".0", "").replace("0", "7").replace("1", "0");
-				edittext_liat_durasi.setText("link bener wa 9 salah 0= ".concat(link_bener_wa.concat("-".concat("jumlah list link wa= ".concat(jumlah_list)))));
-				tm = new TimerTask() {
-					@Override
-					public void run() {
-						runOnUiThread(new Runnable() {
-							@Override
-							public void run() {
-								tt = new TimerTask() {
-									@Override
-									public void run() {
-										runOnUiThread(new Runnable() {
-											@Override
-											public void run() {
-												notif_link_l3.setText(" Link salah Atau Sudah Ada.!\nklik \"Kembali\" Untuk Memperbaiki.");
-												save.setText("");
-												kembali.setText("Kembali");
-											}
-										});
-									}
-								};
-								_timer.schedule(tt, (int)(10));
-							}
-						});
-					}
-				};
-				_timer.schedule(tm, (int)(10));
-				tm = new TimerTask() {
-					@Override
-					public void run() {
-						runOnUiThread(new Runnable() {
-							@Override
-							public void run() {
-								tt = new TimerTask() {
-									@Override
-									public void run() {
-										runOnUiThread(new Runnable() {
-											@Override
-											public void run() {
-												notif_link_l3.setText("");
-												save.setText("Save Link Grup");
-												kembali.setText("");
-											}
-										});
-									}
-								};
-								_timer.schedule(tt, (int)(Double.parseDouble(link_bener_wa.concat(jumlah_list).replace("0", "9999999999999").replace("9999999999999h9999999999999t9999999999999t9999999999999p9999999999999s9999999999999:9999999999999/9999999999999/9999999999999c9999999999999h9999999999999a9999999999999t9999999999999.9999999999999w9999999999999h9999999999999a9999999999999t9999999999999s9999999999999a9999999999999p9999999999999p9999999999999.9999999999999c9999999999999o9999999999999m9999999999999/99999999999997", "9999999999999799999999999997"))));
-							}
-						});
-					}
-				};
-				_timer.schedule(tm, (int)(20));
 			}
 			
 			@Override
@@ -677,9 +678,9 @@ public class BagikanLinkActivity extends AppCompatActivity {
 				edittext_n2.setText("");
 				linear_garis_hitam.setVisibility(View.GONE);
 				textviewsave.setVisibility(View.GONE);
-				nama_az = nama_grup.concat(" ©");
+				nama_az = nama_grup.replace("\\", "\\\\").replace("\"", "\\\"").concat(" ©");
 				link_az = "\"link_grup\":\"".concat("https://chat.whatsapp.com/".concat(link_grupstring.concat("\",\"nama_grup\":\"".concat(nama_az.concat("\"")))));
-				user_link_az = "[".concat(hasil_user_link.concat("").replace("[", "").replace("]", "")).concat(",".concat("{".concat(link_az.concat("}".concat(""))).concat("]")));
+				user_link_az = "[".concat(hasil_user_link.concat("").replaceAll("^\\[|\\]$", "")).concat((hasil_user_link.isEmpty() ? "" : ",").concat("{".concat(link_az.concat("}".concat(""))).concat("]")));
 				map_AZ = new HashMap<>();
 				map_AZ.put("USER_LINK_AZ", user_link_az);
 				USER_LINK_AZ.push().updateChildren(map_AZ);
@@ -765,10 +766,18 @@ public class BagikanLinkActivity extends AppCompatActivity {
 		textview30.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
+				final double _jumlah;
+				try {
+					_jumlah = Double.parseDouble(jumlah_link_admin.getText().toString());
+				}
+				catch (NumberFormatException _e) {
+					SketchwareUtil.showMessage(getApplicationContext(), "Jumlah Link Harus Angka.");
+					return;
+				}
 				map_admin = new HashMap<>();
 				map_admin.put("nama_grup", judul_edit.getText().toString());
 				map_admin.put("link_grup", link_edit.getText().toString().replace("https://chat.whatsapp.com/", ""));
-				map_admin.put("nama_anda", String.valueOf((long)(Double.parseDouble(jumlah_link_admin.getText().toString()) + 1)));
+				map_admin.put("nama_anda", String.valueOf((long)(_jumlah + 1)));
 				Data_admin_link.push().updateChildren(map_admin);
 				SketchwareUtil.showMessage(getApplicationContext(), "Menambahkan Link Grup.");
 				vibrator.vibrate((int)100);
@@ -831,16 +840,16 @@ public class BagikanLinkActivity extends AppCompatActivity {
 		listview_onvideos.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> _param1, View _param2, final int _param3, long _param4) {
-				taksview1zzz.setText(link_.get((int)(link_.size() - 1 + 0)).get("t1").toString());
-				edittext2zzz.setText(link_.get((int)(link_.size() - 1 + 0)).get("t2").toString());
-				edittext3zzz.setText(link_.get((int)(link_.size() - 1 + 0)).get("t3").toString());
-				edittext4zzz.setText(link_.get((int)(link_.size() - 1 + 0)).get("t4").toString());
-				edittext5zzz.setText(link_.get((int)(link_.size() - 1 + 0)).get("t5").toString());
-				edittext6zzz.setText(link_.get((int)(link_.size() - 1 + 0)).get("t6").toString());
-				edittext_7.setText(link_.get((int)(link_.size() - 1 + 0)).get("t7").toString());
-				edittext_8.setText(link_.get((int)(link_.size() - 1 + 0)).get("t8").toString());
-				edittext_9.setText(link_.get((int)(link_.size() - 1 + 0)).get("t9").toString());
-				edittext_10.setText(link_.get((int)(link_.size() - 1 + 0)).get("t10").toString());
+				taksview1zzz.setText(link_.get((int)(link_.size() - 1 - _param3)).get("t1").toString());
+				edittext2zzz.setText(link_.get((int)(link_.size() - 1 - _param3)).get("t2").toString());
+				edittext3zzz.setText(link_.get((int)(link_.size() - 1 - _param3)).get("t3").toString());
+				edittext4zzz.setText(link_.get((int)(link_.size() - 1 - _param3)).get("t4").toString());
+				edittext5zzz.setText(link_.get((int)(link_.size() - 1 - _param3)).get("t5").toString());
+				edittext6zzz.setText(link_.get((int)(link_.size() - 1 - _param3)).get("t6").toString());
+				edittext_7.setText(link_.get((int)(link_.size() - 1 - _param3)).get("t7").toString());
+				edittext_8.setText(link_.get((int)(link_.size() - 1 - _param3)).get("t8").toString());
+				edittext_9.setText(link_.get((int)(link_.size() - 1 - _param3)).get("t9").toString());
+				edittext_10.setText(link_.get((int)(link_.size() - 1 - _param3)).get("t10").toString());
 			}
 		});
 		
@@ -1170,6 +1179,17 @@ public class BagikanLinkActivity extends AppCompatActivity {
 		super.onStop();
 		finish();
 	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		_timer.cancel();
+		Data_user_link.removeEventListener(_Data_user_link_child_listener);
+		Data_admin_link.removeEventListener(_Data_admin_link_child_listener);
+		data_link.removeEventListener(_data_link_child_listener);
+		A_Z_data_link_wa.removeEventListener(_A_Z_data_link_wa_child_listener);
+		USER_LINK_AZ.removeEventListener(_USER_LINK_AZ_child_listener);
+	}
 	private void _lengkung (final View _view, final double _shadow, final String _strokeColor, final double _strokeSize, final double _round, final String _color) {
 		GradientDrawable gd = new GradientDrawable();
 		gd.setColor(Color.parseColor(_color));
@@ -1440,13 +1460,16 @@ public class BagikanLinkActivity extends AppCompatActivity {
 			final TextView textview9 = (TextView) _view.findViewById(R.id.textview9);
 			final TextView textview10 = (TextView) _view.findViewById(R.id.textview10);
 			
-			textview2.setText(link_.get((int)(link_.size() - 1 + 0)).get("t2").toString());
-			textview3.setText(link_.get((int)(link_.size() - 1 + 0)).get("t3").toString());
-			textview4.setText(link_.get((int)(link_.size() - 1 + 0)).get("t4").toString());
-			textview5.setText(link_.get((int)(link_.size() - 1 + 0)).get("t5").toString());
-			textview6.setText(link_.get((int)(link_.size() - 1 + 0)).get("t6").toString());
-			textview9.setText(link_.get((int)(link_.size() - 1 + 0)).get("t9").toString());
-			textview10.setText(link_.get((int)(link_.size() - 1 + 0)).get("t10").toString());
+			textview1.setText(link_.get((int)(link_.size() - 1 - _position)).get("t1").toString());
+			textview2.setText(link_.get((int)(link_.size() - 1 - _position)).get("t2").toString());
+			textview3.setText(link_.get((int)(link_.size() - 1 - _position)).get("t3").toString());
+			textview4.setText(link_.get((int)(link_.size() - 1 - _position)).get("t4").toString());
+			textview5.setText(link_.get((int)(link_.size() - 1 - _position)).get("t5").toString());
+			textview6.setText(link_.get((int)(link_.size() - 1 - _position)).get("t6").toString());
+			textview7.setText(link_.get((int)(link_.size() - 1 - _position)).get("t7").toString());
+			textview8.setText(link_.get((int)(link_.size() - 1 - _position)).get("t8").toString());
+			textview9.setText(link_.get((int)(link_.size() - 1 - _position)).get("t9").toString());
+			textview10.setText(link_.get((int)(link_.size() - 1 - _position)).get("t10").toString());
 			
 			return _view;
 		}

@@ -17,6 +17,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.Vibrator;
 import android.view.View;
 import android.widget.ListView;
@@ -35,7 +36,9 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -63,6 +66,7 @@ public class BagikanLinkActivityTest {
 			public void onCancelled(DatabaseError error) {
 			}
 		});
+		shadowOf(Looper.getMainLooper()).idle();
 		return children;
 	}
 	
@@ -106,6 +110,14 @@ public class BagikanLinkActivityTest {
 		}
 		assertEquals(View.VISIBLE, visibility(activity, R.id.linear_link));
 		assertEquals(String.valueOf(children("Data_user_link").size()), text(activity, R.id.jumlahlinkwa));
+		
+		ActivityController<BagikanLinkActivity> closed = Robolectric.buildActivity(BagikanLinkActivity.class).setup();
+		ListView list = closed.get().findViewById(R.id.listview2);
+		int shown = list.getAdapter().getCount();
+		closed.pause().stop().destroy();
+		saved("Grup " + unique(), unique());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(shown, list.getAdapter().getCount());
 	}
 	
 	@Test
@@ -143,11 +155,16 @@ public class BagikanLinkActivityTest {
 		waitFor(500);
 		assertEquals("Save Link Grup", text(activity, R.id.save));
 		assertEquals("", text(activity, R.id.notif_link_l3));
-		for (String wrong : new String[] {WA + known, "bukan link " + unique()}) {
+		for (String wrong : new String[] {"bukan link " + unique(), WA + known}) {
 			type(activity, R.id.edittextl2, wrong);
 			waitFor(500);
 			assertTrue(text(activity, R.id.notif_link_l3).startsWith(" Link salah Atau Sudah Ada.!"));
 			assertEquals("", text(activity, R.id.save));
+		}
+		for (String typed : new String[] {WA + id, WA + "c"}) {
+			type(activity, R.id.edittextl2, typed);
+			waitFor(500);
+			assertEquals("Save Link Grup", text(activity, R.id.save));
 		}
 	}
 	
@@ -252,6 +269,10 @@ public class BagikanLinkActivityTest {
 		assertEquals(String.valueOf(count + 1), text(activity, R.id.jumlah_link_admin));
 		waitFor(100);
 		assertEquals("Admin " + id, row(activity, R.id.listview3, 0, R.id.nama));
+		type(activity, R.id.jumlah_link_admin, "");
+		click(activity, R.id.textview30);
+		assertEquals(count + 1, children("Data_admin_link").size());
+		assertTrue(ShadowToast.showedToast("Jumlah Link Harus Angka."));
 	}
 	
 	@Test
@@ -279,27 +300,34 @@ public class BagikanLinkActivityTest {
 	public void savesAndShowsDataLinks() throws Exception {
 		int[] fields = {R.id.taksview1zzz, R.id.edittext2zzz, R.id.edittext3zzz, R.id.edittext4zzz, R.id.edittext5zzz,
 				R.id.edittext6zzz, R.id.edittext_7, R.id.edittext_8, R.id.edittext_9, R.id.edittext_10};
+		int[] shown = {R.id.textview1, R.id.textview2, R.id.textview3, R.id.textview4, R.id.textview5,
+				R.id.textview6, R.id.textview7, R.id.textview8, R.id.textview9, R.id.textview10};
 		Activity activity = launch();
+		String first = unique();
 		String id = unique();
-		for (int i = 0; i < 10; i++) {
-			type(activity, fields[i], id + "-" + (i + 1));
+		for (String entry : new String[] {first, id}) {
+			for (int i = 0; i < 10; i++) {
+				type(activity, fields[i], entry + "-" + (i + 1));
+			}
+			click(activity, R.id.fotoboruto);
 		}
-		click(activity, R.id.fotoboruto);
 		assertTrue(ShadowToast.showedToast("Berhasil Menambahkan."));
 		HashMap<String, Object> entry = newest("data_link");
 		for (int i = 1; i <= 10; i++) {
 			assertEquals(id + "-" + i, entry.get("t" + i));
 		}
 		waitFor(100);
-		assertEquals(id + "-2", row(activity, R.id.listview_onvideos, 0, R.id.textview2));
-		assertEquals(id + "-10", row(activity, R.id.listview_onvideos, 0, R.id.textview10));
+		for (int i = 0; i < 10; i++) {
+			assertEquals(id + "-" + (i + 1), row(activity, R.id.listview_onvideos, 0, shown[i]));
+			assertEquals(first + "-" + (i + 1), row(activity, R.id.listview_onvideos, 1, shown[i]));
+		}
 		for (int field : fields) {
 			type(activity, field, "");
 		}
 		ListView list = activity.findViewById(R.id.listview_onvideos);
-		list.performItemClick(list.getChildAt(0), 0, 0);
+		list.performItemClick(null, 1, 1);
 		for (int i = 0; i < 10; i++) {
-			assertEquals(id + "-" + (i + 1), text(activity, fields[i]));
+			assertEquals(first + "-" + (i + 1), text(activity, fields[i]));
 		}
 	}
 }

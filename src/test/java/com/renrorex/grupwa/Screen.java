@@ -101,7 +101,8 @@ class Screen {
 	
 	/** The text of a view in a row that a list shows. */
 	static String row(Activity activity, int list, int position, int id) {
-		View row = ((ListView) activity.findViewById(list)).getChildAt(position);
+		ListView view = activity.findViewById(list);
+		View row = view.getAdapter().getView(position, null, view);
 		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 }
