@@ -460,12 +460,12 @@ public class BagikanLinkActivity extends AppCompatActivity {
 												});
 											}
 										};
-										_timer.schedule(tt, (int)(10));
+										_timer.schedule(tt, 10);
 									}
 								});
 							}
 						};
-						_timer.schedule(tm, (int)(10));
+						_timer.schedule(tm, 10);
 						tm = new TimerTask() {
 							@Override
 							public void run() {
@@ -490,7 +490,7 @@ public class BagikanLinkActivity extends AppCompatActivity {
 								});
 							}
 						};
-						_timer.schedule(tm, (int)(20));
+						_timer.schedule(tm, 20);
 					}
 					@Override
 					public void onCancelled(DatabaseError _databaseError) {
@@ -534,7 +534,7 @@ public class BagikanLinkActivity extends AppCompatActivity {
 		textview14.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				((ClipboardManager) getSystemService(getApplicationContext().CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("clipboard", textview14.getText().toString()));
+				((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("clipboard", textview14.getText().toString()));
 			}
 		});
 		
@@ -559,7 +559,7 @@ public class BagikanLinkActivity extends AppCompatActivity {
 						});
 					}
 				};
-				_timer.schedule(tt, (int)(1000));
+				_timer.schedule(tt, 1000);
 			}
 		});
 		
@@ -592,7 +592,7 @@ public class BagikanLinkActivity extends AppCompatActivity {
 								});
 							}
 						};
-						_timer.schedule(tt, (int)(1000));
+						_timer.schedule(tt, 1000);
 					}
 				});
 				dd.create().show();
@@ -638,7 +638,7 @@ public class BagikanLinkActivity extends AppCompatActivity {
 						});
 					}
 				};
-				_timer.schedule(tt, (int)(1000));
+				_timer.schedule(tt, 1000);
 				textviewsave.setVisibility(View.GONE);
 			}
 		});
@@ -663,14 +663,14 @@ public class BagikanLinkActivity extends AppCompatActivity {
 						});
 					}
 				};
-				_timer.schedule(tt, (int)(1000));
+				_timer.schedule(tt, 1000);
 				map_grup = new HashMap<>();
 				map_grup.put("nama_grup", nama_grup);
 				map_grup.put("link_grup", ID_wa);
 				map_grup.put("nama_anda", "");
 				Data_user_link.push().updateChildren(map_grup);
 				SketchwareUtil.showMessage(getApplicationContext(), "Menambahkan Link Grup.");
-				vibrator.vibrate((int)100);
+				vibrator.vibrate(100);
 				nama_grub.setText(nama_grup);
 				link_grup.setText("https://chat.whatsapp.com/".concat(link_grupstring));
 				linear1_atasalas.setVisibility(View.VISIBLE);
@@ -680,7 +680,7 @@ public class BagikanLinkActivity extends AppCompatActivity {
 				textviewsave.setVisibility(View.GONE);
 				nama_az = nama_grup.replace("\\", "\\\\").replace("\"", "\\\"").concat(" ©");
 				link_az = "\"link_grup\":\"".concat("https://chat.whatsapp.com/".concat(link_grupstring.concat("\",\"nama_grup\":\"".concat(nama_az.concat("\"")))));
-				user_link_az = "[".concat(hasil_user_link.concat("").replaceAll("^\\[|\\]$", "")).concat((hasil_user_link.isEmpty() ? "" : ",").concat("{".concat(link_az.concat("}".concat(""))).concat("]")));
+				user_link_az = "[".concat(hasil_user_link.replaceAll("^\\[|\\]$", "")).concat((hasil_user_link.isEmpty() ? "" : ",").concat("{".concat(link_az.concat("}")).concat("]")));
 				map_AZ = new HashMap<>();
 				map_AZ.put("USER_LINK_AZ", user_link_az);
 				USER_LINK_AZ.push().updateChildren(map_AZ);
@@ -780,7 +780,7 @@ public class BagikanLinkActivity extends AppCompatActivity {
 				map_admin.put("nama_anda", String.valueOf((long)(_jumlah + 1)));
 				Data_admin_link.push().updateChildren(map_admin);
 				SketchwareUtil.showMessage(getApplicationContext(), "Menambahkan Link Grup.");
-				vibrator.vibrate((int)100);
+				vibrator.vibrate(100);
 			}
 		});
 		
@@ -788,9 +788,9 @@ public class BagikanLinkActivity extends AppCompatActivity {
 			@Override
 			public void onItemClick(AdapterView<?> _param1, View _param2, int _param3, long _param4) {
 				final int _position = _param3;
-				judul_edit.setText(map_link.get((int)(map_link.size() - 1 - _position)).get("nama_grup").toString());
-				link_edit.setText("https://chat.whatsapp.com/".concat(map_link.get((int)(map_link.size() - 1 - _position)).get("link_grup").toString()));
-				edittext7.setText("https://chat.whatsapp.com/".concat(map_link.get((int)(map_link.size() - 1 - _position)).get("link_grup").toString()));
+				judul_edit.setText(map_link.get(map_link.size() - 1 - _position).get("nama_grup").toString());
+				link_edit.setText("https://chat.whatsapp.com/".concat(map_link.get(map_link.size() - 1 - _position).get("link_grup").toString()));
+				edittext7.setText("https://chat.whatsapp.com/".concat(map_link.get(map_link.size() - 1 - _position).get("link_grup").toString()));
 			}
 		});
 		
@@ -840,16 +840,16 @@ public class BagikanLinkActivity extends AppCompatActivity {
 		listview_onvideos.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> _param1, View _param2, final int _param3, long _param4) {
-				taksview1zzz.setText(link_.get((int)(link_.size() - 1 - _param3)).get("t1").toString());
-				edittext2zzz.setText(link_.get((int)(link_.size() - 1 - _param3)).get("t2").toString());
-				edittext3zzz.setText(link_.get((int)(link_.size() - 1 - _param3)).get("t3").toString());
-				edittext4zzz.setText(link_.get((int)(link_.size() - 1 - _param3)).get("t4").toString());
-				edittext5zzz.setText(link_.get((int)(link_.size() - 1 - _param3)).get("t5").toString());
-				edittext6zzz.setText(link_.get((int)(link_.size() - 1 - _param3)).get("t6").toString());
-				edittext_7.setText(link_.get((int)(link_.size() - 1 - _param3)).get("t7").toString());
-				edittext_8.setText(link_.get((int)(link_.size() - 1 - _param3)).get("t8").toString());
-				edittext_9.setText(link_.get((int)(link_.size() - 1 - _param3)).get("t9").toString());
-				edittext_10.setText(link_.get((int)(link_.size() - 1 - _param3)).get("t10").toString());
+				taksview1zzz.setText(link_.get(link_.size() - 1 - _param3).get("t1").toString());
+				edittext2zzz.setText(link_.get(link_.size() - 1 - _param3).get("t2").toString());
+				edittext3zzz.setText(link_.get(link_.size() - 1 - _param3).get("t3").toString());
+				edittext4zzz.setText(link_.get(link_.size() - 1 - _param3).get("t4").toString());
+				edittext5zzz.setText(link_.get(link_.size() - 1 - _param3).get("t5").toString());
+				edittext6zzz.setText(link_.get(link_.size() - 1 - _param3).get("t6").toString());
+				edittext_7.setText(link_.get(link_.size() - 1 - _param3).get("t7").toString());
+				edittext_8.setText(link_.get(link_.size() - 1 - _param3).get("t8").toString());
+				edittext_9.setText(link_.get(link_.size() - 1 - _param3).get("t9").toString());
+				edittext_10.setText(link_.get(link_.size() - 1 - _param3).get("t10").toString());
 			}
 		});
 		
@@ -1113,7 +1113,7 @@ public class BagikanLinkActivity extends AppCompatActivity {
 						catch (Exception _e) {
 							_e.printStackTrace();
 						}
-						hasil_user_link = user.get((int)(user.size() - 1 + 0)).get("USER_LINK_AZ").toString();
+						hasil_user_link = user.get(user.size() - 1).get("USER_LINK_AZ").toString();
 					}
 					@Override
 					public void onCancelled(DatabaseError _databaseError) {
@@ -1305,7 +1305,7 @@ public class BagikanLinkActivity extends AppCompatActivity {
 				Animation myAnim = AnimationUtils.loadAnimation(getApplicationContext(), android.R.anim.slide_in_left);
 				int mDuration = 700; myAnim.setDuration(mDuration);
 				linear1_atasalas.startAnimation(myAnim);
-				nama.setText(map_link.get((int)(map_link.size() - 1 - _position)).get("nama_grup").toString());
+				nama.setText(map_link.get(map_link.size() - 1 - _position).get("nama_grup").toString());
 				_lengkung(linear1_atasalas, 20, "#000000", 5, 20, "#ffffff");
 			}
 			else {
@@ -1361,7 +1361,7 @@ public class BagikanLinkActivity extends AppCompatActivity {
 			final TextView nama = (TextView) _view.findViewById(R.id.nama);
 			final TextView undang_grup = (TextView) _view.findViewById(R.id.undang_grup);
 			
-			nama.setText(admin_link.get((int)(admin_link.size() - 1 - _position)).get("nama_grup").toString());
+			nama.setText(admin_link.get(admin_link.size() - 1 - _position).get("nama_grup").toString());
 			_lengkung(linear1_atasalas, 20, "#000000", 5, 20, "#ffffff");
 			
 			return _view;
@@ -1460,16 +1460,16 @@ public class BagikanLinkActivity extends AppCompatActivity {
 			final TextView textview9 = (TextView) _view.findViewById(R.id.textview9);
 			final TextView textview10 = (TextView) _view.findViewById(R.id.textview10);
 			
-			textview1.setText(link_.get((int)(link_.size() - 1 - _position)).get("t1").toString());
-			textview2.setText(link_.get((int)(link_.size() - 1 - _position)).get("t2").toString());
-			textview3.setText(link_.get((int)(link_.size() - 1 - _position)).get("t3").toString());
-			textview4.setText(link_.get((int)(link_.size() - 1 - _position)).get("t4").toString());
-			textview5.setText(link_.get((int)(link_.size() - 1 - _position)).get("t5").toString());
-			textview6.setText(link_.get((int)(link_.size() - 1 - _position)).get("t6").toString());
-			textview7.setText(link_.get((int)(link_.size() - 1 - _position)).get("t7").toString());
-			textview8.setText(link_.get((int)(link_.size() - 1 - _position)).get("t8").toString());
-			textview9.setText(link_.get((int)(link_.size() - 1 - _position)).get("t9").toString());
-			textview10.setText(link_.get((int)(link_.size() - 1 - _position)).get("t10").toString());
+			textview1.setText(link_.get(link_.size() - 1 - _position).get("t1").toString());
+			textview2.setText(link_.get(link_.size() - 1 - _position).get("t2").toString());
+			textview3.setText(link_.get(link_.size() - 1 - _position).get("t3").toString());
+			textview4.setText(link_.get(link_.size() - 1 - _position).get("t4").toString());
+			textview5.setText(link_.get(link_.size() - 1 - _position).get("t5").toString());
+			textview6.setText(link_.get(link_.size() - 1 - _position).get("t6").toString());
+			textview7.setText(link_.get(link_.size() - 1 - _position).get("t7").toString());
+			textview8.setText(link_.get(link_.size() - 1 - _position).get("t8").toString());
+			textview9.setText(link_.get(link_.size() - 1 - _position).get("t9").toString());
+			textview10.setText(link_.get(link_.size() - 1 - _position).get("t10").toString());
 			
 			return _view;
 		}

@@ -80,8 +80,8 @@ public class SharedPrefs {
     	if (mapStr != null) {
     		try {
     			JSONObject json = new JSONObject(mapStr);
-    			for (Iterator <?> ks = json.keys();ks.hasNext();) {
-    				String k = (String) ks.next();
+    			for (Iterator<String> ks = json.keys();ks.hasNext();) {
+    				String k = ks.next();
     				// Each value is cast to String, so a stored non-string value throws
     				// ClassCastException here.
     				map.put(k,(String) json.get(k));
