@@ -367,7 +367,6 @@ public class BagikanLinkActivity extends AppCompatActivity {
 		rahasia.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence _charSeq, int _start, int _before, int _count) {
-				String _charSequence = _charSeq.toString();
 				sembunyi = rahasia.getText().toString().concat("999999999999999999999999999999999999999999999999999999999999999999999999999999999999999999999999999999999999999999999999999999999999999999999999999999999999999999999999999999999999999999999999999999999999999999999999999999999999999999999999999999999999999999999999999999999999999999999999999999999999999999999999");
 			}
 			
@@ -512,7 +511,6 @@ public class BagikanLinkActivity extends AppCompatActivity {
 		edittextl2.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence _charSeq, int _start, int _before, int _count) {
-				String _charSequence = _charSeq.toString();
 				ID_wa = edittextl2.getText().toString().replace("https://chat.whatsapp.com/", "");
 				edittext1.setText(ID_wa);
 				textviewsave.setText("Save");
@@ -602,7 +600,6 @@ public class BagikanLinkActivity extends AppCompatActivity {
 		edittext_n2.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence _charSeq, int _start, int _before, int _count) {
-				String _charSequence = _charSeq.toString();
 				edittext1.setText(ID_wa.concat(edittext_n2.getText().toString()).replace(edittext_n2.getText().toString(), ""));
 				linear_kembalisave.setVisibility(View.VISIBLE);
 				notif_link_l3.setVisibility(View.VISIBLE);
@@ -748,7 +745,6 @@ public class BagikanLinkActivity extends AppCompatActivity {
 		edittext7.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence _charSeq, int _start, int _before, int _count) {
-				String _charSequence = _charSeq.toString();
 				textview30.setVisibility(View.VISIBLE);
 			}
 			
@@ -805,7 +801,6 @@ public class BagikanLinkActivity extends AppCompatActivity {
 		link_edit.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence _charSeq, int _start, int _before, int _count) {
-				String _charSequence = _charSeq.toString();
 				textview30.setVisibility(View.VISIBLE);
 			}
 			
@@ -823,7 +818,6 @@ public class BagikanLinkActivity extends AppCompatActivity {
 		jumlah_link_admin.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence _charSeq, int _start, int _before, int _count) {
-				String _charSequence = _charSeq.toString();
 			}
 			
 			@Override
@@ -877,7 +871,6 @@ public class BagikanLinkActivity extends AppCompatActivity {
 			@Override
 			public void onChildAdded(DataSnapshot _param1, String _param2) {
 				GenericTypeIndicator<HashMap<String, Object>> _ind = new GenericTypeIndicator<HashMap<String, Object>>() {};
-				final String _childKey = _param1.getKey();
 				HashMap<String, Object> _childValue = _param1.getValue(_ind);
 				Data_user_link.addListenerForSingleValueEvent(new ValueEventListener() {
 					@Override
@@ -906,7 +899,6 @@ public class BagikanLinkActivity extends AppCompatActivity {
 			@Override
 			public void onChildChanged(DataSnapshot _param1, String _param2) {
 				GenericTypeIndicator<HashMap<String, Object>> _ind = new GenericTypeIndicator<HashMap<String, Object>>() {};
-				final String _childKey = _param1.getKey();
 				HashMap<String, Object> _childValue = _param1.getValue(_ind);
 			}
 			
@@ -918,14 +910,11 @@ public class BagikanLinkActivity extends AppCompatActivity {
 			@Override
 			public void onChildRemoved(DataSnapshot _param1) {
 				GenericTypeIndicator<HashMap<String, Object>> _ind = new GenericTypeIndicator<HashMap<String, Object>>() {};
-				final String _childKey = _param1.getKey();
 				HashMap<String, Object> _childValue = _param1.getValue(_ind);
 			}
 			
 			@Override
 			public void onCancelled(DatabaseError _param1) {
-				final int _errorCode = _param1.getCode();
-				final String _errorMessage = _param1.getMessage();
 			}
 		};
 		Data_user_link.addChildEventListener(_Data_user_link_child_listener);
@@ -949,7 +938,6 @@ public class BagikanLinkActivity extends AppCompatActivity {
 			@Override
 			public void onChildAdded(DataSnapshot _param1, String _param2) {
 				GenericTypeIndicator<HashMap<String, Object>> _ind = new GenericTypeIndicator<HashMap<String, Object>>() {};
-				final String _childKey = _param1.getKey();
 				HashMap<String, Object> _childValue = _param1.getValue(_ind);
 				Data_admin_link.addListenerForSingleValueEvent(new ValueEventListener() {
 					@Override
@@ -978,7 +966,6 @@ public class BagikanLinkActivity extends AppCompatActivity {
 			@Override
 			public void onChildChanged(DataSnapshot _param1, String _param2) {
 				GenericTypeIndicator<HashMap<String, Object>> _ind = new GenericTypeIndicator<HashMap<String, Object>>() {};
-				final String _childKey = _param1.getKey();
 				HashMap<String, Object> _childValue = _param1.getValue(_ind);
 			}
 			
@@ -990,14 +977,11 @@ public class BagikanLinkActivity extends AppCompatActivity {
 			@Override
 			public void onChildRemoved(DataSnapshot _param1) {
 				GenericTypeIndicator<HashMap<String, Object>> _ind = new GenericTypeIndicator<HashMap<String, Object>>() {};
-				final String _childKey = _param1.getKey();
 				HashMap<String, Object> _childValue = _param1.getValue(_ind);
 			}
 			
 			@Override
 			public void onCancelled(DatabaseError _param1) {
-				final int _errorCode = _param1.getCode();
-				final String _errorMessage = _param1.getMessage();
 			}
 		};
 		Data_admin_link.addChildEventListener(_Data_admin_link_child_listener);
@@ -1006,7 +990,6 @@ public class BagikanLinkActivity extends AppCompatActivity {
 			@Override
 			public void onChildAdded(DataSnapshot _param1, String _param2) {
 				GenericTypeIndicator<HashMap<String, Object>> _ind = new GenericTypeIndicator<HashMap<String, Object>>() {};
-				final String _childKey = _param1.getKey();
 				HashMap<String, Object> _childValue = _param1.getValue(_ind);
 				data_link.addListenerForSingleValueEvent(new ValueEventListener() {
 					@Override
@@ -1034,7 +1017,6 @@ public class BagikanLinkActivity extends AppCompatActivity {
 			@Override
 			public void onChildChanged(DataSnapshot _param1, String _param2) {
 				GenericTypeIndicator<HashMap<String, Object>> _ind = new GenericTypeIndicator<HashMap<String, Object>>() {};
-				final String _childKey = _param1.getKey();
 				HashMap<String, Object> _childValue = _param1.getValue(_ind);
 			}
 			
@@ -1046,14 +1028,11 @@ public class BagikanLinkActivity extends AppCompatActivity {
 			@Override
 			public void onChildRemoved(DataSnapshot _param1) {
 				GenericTypeIndicator<HashMap<String, Object>> _ind = new GenericTypeIndicator<HashMap<String, Object>>() {};
-				final String _childKey = _param1.getKey();
 				HashMap<String, Object> _childValue = _param1.getValue(_ind);
 			}
 			
 			@Override
 			public void onCancelled(DatabaseError _param1) {
-				final int _errorCode = _param1.getCode();
-				final String _errorMessage = _param1.getMessage();
 			}
 		};
 		data_link.addChildEventListener(_data_link_child_listener);
@@ -1062,14 +1041,12 @@ public class BagikanLinkActivity extends AppCompatActivity {
 			@Override
 			public void onChildAdded(DataSnapshot _param1, String _param2) {
 				GenericTypeIndicator<HashMap<String, Object>> _ind = new GenericTypeIndicator<HashMap<String, Object>>() {};
-				final String _childKey = _param1.getKey();
 				HashMap<String, Object> _childValue = _param1.getValue(_ind);
 			}
 			
 			@Override
 			public void onChildChanged(DataSnapshot _param1, String _param2) {
 				GenericTypeIndicator<HashMap<String, Object>> _ind = new GenericTypeIndicator<HashMap<String, Object>>() {};
-				final String _childKey = _param1.getKey();
 				HashMap<String, Object> _childValue = _param1.getValue(_ind);
 			}
 			
@@ -1081,14 +1058,11 @@ public class BagikanLinkActivity extends AppCompatActivity {
 			@Override
 			public void onChildRemoved(DataSnapshot _param1) {
 				GenericTypeIndicator<HashMap<String, Object>> _ind = new GenericTypeIndicator<HashMap<String, Object>>() {};
-				final String _childKey = _param1.getKey();
 				HashMap<String, Object> _childValue = _param1.getValue(_ind);
 			}
 			
 			@Override
 			public void onCancelled(DatabaseError _param1) {
-				final int _errorCode = _param1.getCode();
-				final String _errorMessage = _param1.getMessage();
 			}
 		};
 		A_Z_data_link_wa.addChildEventListener(_A_Z_data_link_wa_child_listener);
@@ -1097,7 +1071,6 @@ public class BagikanLinkActivity extends AppCompatActivity {
 			@Override
 			public void onChildAdded(DataSnapshot _param1, String _param2) {
 				GenericTypeIndicator<HashMap<String, Object>> _ind = new GenericTypeIndicator<HashMap<String, Object>>() {};
-				final String _childKey = _param1.getKey();
 				HashMap<String, Object> _childValue = _param1.getValue(_ind);
 				USER_LINK_AZ.addListenerForSingleValueEvent(new ValueEventListener() {
 					@Override
@@ -1124,7 +1097,6 @@ public class BagikanLinkActivity extends AppCompatActivity {
 			@Override
 			public void onChildChanged(DataSnapshot _param1, String _param2) {
 				GenericTypeIndicator<HashMap<String, Object>> _ind = new GenericTypeIndicator<HashMap<String, Object>>() {};
-				final String _childKey = _param1.getKey();
 				HashMap<String, Object> _childValue = _param1.getValue(_ind);
 			}
 			
@@ -1136,14 +1108,11 @@ public class BagikanLinkActivity extends AppCompatActivity {
 			@Override
 			public void onChildRemoved(DataSnapshot _param1) {
 				GenericTypeIndicator<HashMap<String, Object>> _ind = new GenericTypeIndicator<HashMap<String, Object>>() {};
-				final String _childKey = _param1.getKey();
 				HashMap<String, Object> _childValue = _param1.getValue(_ind);
 			}
 			
 			@Override
 			public void onCancelled(DatabaseError _param1) {
-				final int _errorCode = _param1.getCode();
-				final String _errorMessage = _param1.getMessage();
 			}
 		};
 		USER_LINK_AZ.addChildEventListener(_USER_LINK_AZ_child_listener);
