@@ -211,7 +211,7 @@ public class BagikanLinkActivity extends AppCompatActivity {
 	private ArrayList<HashMap<String, Object>> map_link = new ArrayList<>();
 	private ArrayList<HashMap<String, Object>> map = new ArrayList<>();
 	private ArrayList<HashMap<String, Object>> user = new ArrayList<>();
-	private Intent bfow = new Intent();
+	private Intent buka_link = new Intent();
 	private DatabaseReference Data_user_link = _firebase.getReference("Data_user_link");
 	private ChildEventListener _Data_user_link_child_listener;
 	private DatabaseReference Data_admin_link = _firebase.getReference("Data_admin_link");
@@ -687,9 +687,9 @@ public class BagikanLinkActivity extends AppCompatActivity {
 		bergabunggrup.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				bfow.setData(Uri.parse(link_grup.getText().toString()));
-				bfow.setAction(Intent.ACTION_VIEW);
-				startActivity(bfow);
+				buka_link.setData(Uri.parse(link_grup.getText().toString()));
+				buka_link.setAction(Intent.ACTION_VIEW);
+				startActivity(buka_link);
 			}
 		});
 		
