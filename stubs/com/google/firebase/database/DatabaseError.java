@@ -6,20 +6,4 @@ package com.google.firebase.database;
 
 /** Why a read was refused; the local store refuses none, so it makes none. */
 public class DatabaseError {
-	
-	private final int code;
-	private final String message;
-	
-	DatabaseError(int code, String message) {
-		this.code = code;
-		this.message = message;
-	}
-	
-	public int getCode() {
-		return code;
-	}
-	
-	public String getMessage() {
-		return message;
-	}
 }
